@@ -73,6 +73,7 @@ class CBTabela_DesafiosSocietais extends CBTabela {
 	}
 	//
 	void on_update(String colname, int nRow, String v) {
+		this.numerar(0);
 		
 		// Picking a line derives its code and checks that the code's first character still names
 		// the chosen desafio; if not, the desafio description is blanked.

@@ -80,6 +80,7 @@ class CBTabela_DominiosPrioritarios extends CBTabela {
 	}
 	//
 	void on_update(String colname, int nRow, String v) {
+		this.numerar(0);
 		
 		// Picking an area checks that its code's first two characters name the selected dominio;
 		// on a mismatch the dominio description is cleared.
