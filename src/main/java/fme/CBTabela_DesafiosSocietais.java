@@ -233,6 +233,11 @@ class CBTabela_DesafiosSocietais extends CBTabela {
 			TabError[] e = this.isIncompletAll(j, mask.toString());
 			for (int ii=0; (e != null) && (ii<e.length); ii++)
 				err_list.add_msg(new CHValid_Msg("incomplet", e[ii].msg("Linha %L incompleta: %T - %o")));
+			//tamanho
+			if (this.getColValue("obs", j).length() > this.limite) {
+				String erro = this.cols[this.getColIndex("obs")].col_name + " - Texto demasiado extenso. Por favor, abrevie até " + this.limite + " caracteres.";
+				err_list.add_msg(new CHValid_Msg("texto", erro));
+			}
 		}
 		return(err_list);
 	}

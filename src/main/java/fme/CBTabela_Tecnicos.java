@@ -357,8 +357,8 @@ class CBTabela_Tecnicos extends CBTabela {
 		
 		// Ativa ou desativa a validacao da colunas Meses Nº/Ano e Taxas de imputacao/Ano
 		
-		int ano_i = Integer.parseInt(CBData.Params.getByName("ano_cand").v) - 1;
-		int ano_f = Integer.parseInt(CBData.Params.getByName("ano_cand").v) - 1;
+		int ano_i = _lib.to_int(CBData.Params.getByName("ano_cand").v) - 1;
+		int ano_f = _lib.to_int(CBData.Params.getByName("ano_cand").v) - 1;
 		
 		String dt_act_i = CBData.DadosProjecto.getByName("dt_inicio").v;
 		if (dt_act_i.length() == 10) ano_i = _lib.to_int(dt_act_i.substring(0, 4));

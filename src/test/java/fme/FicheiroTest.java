@@ -80,5 +80,8 @@ public class FicheiroTest {
 			+ "   Não podem existir NIFs repetidos\n"
 			+ "D. Domínios Prioritários - Norte\n"
 			+ "   Preenchimento obrigatório\n"));
+		// An empty year of the application still gives the report.
+		CBData.Params.set("ano_cand", "");
+		assertEquals(r, CBData.validar());
 	}
 }
