@@ -112,7 +112,7 @@ class CBTabela {
 
 	// Inserts an empty row before the selected one.
 	public boolean on_ins_row() {
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 		int row = handler.j.getSelectedRow();
 		if (row < 0) return false;
 		dados.insertElementAt(new_row(), row);
@@ -120,13 +120,13 @@ class CBTabela {
 	}
 
 	public boolean on_add_row() {
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 		dados.addElement(new_row());
 		return on_rows_changed(dados.size() - 1);
 	}
 
 	public boolean on_del_row() {
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 		int row = handler.j.getSelectedRow();
 		if (row < 0) return false;
 		dados.removeElementAt(row);
@@ -149,7 +149,7 @@ class CBTabela {
 	// The element of the table: each row that is not empty as <Reg> with its xml columns, each
 	// followed by on_xml; "" when there is no row, unless force_xml.
 	String xml() {
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 		StringBuffer s = new StringBuffer();
 		for (int row = 0; row < dados.size(); row++) {
 			if (isRowEmpty(row)) continue;
@@ -183,7 +183,7 @@ class CBTabela {
 
 	// Back to the rows of init_dados, all empty.
 	void limpar() {
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 		init_dados(min_rows);
 		handler.model.fireTableDataChanged();
 		on_update("", 0, "");

@@ -97,7 +97,7 @@ class CBTabela_EquipaCoord extends CBTabela
     CHValid_Grp validar(CHValid_Grp err_list)
     {
         // Ends any cell edit still in progress so that its value is counted before checking.
-        handler.__garbage_stop_editing();
+        handler.stop_editing();
         if (err_list==null)
             err_list =
             new CHValid_Grp(this, "Equipa Coordenadora");

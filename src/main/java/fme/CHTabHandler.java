@@ -116,7 +116,7 @@ class CHTabHandler {
 	}
 
 	// Ends a cell edit, keeping its value.
-	void __garbage_stop_editing() {
+	void stop_editing() {
 		if (j.isEditing()) j.getCellEditor().stopCellEditing();
 	}
 }
