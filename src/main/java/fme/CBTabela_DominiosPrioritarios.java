@@ -232,7 +232,7 @@ class CBTabela_DominiosPrioritarios extends CBTabela {
 			//incompletos (por linha)
 			String mask = "R-R-RR";
 			//	
-			TabError[] e = this.isIncompletAll(j, mask.toString());
+			TabError[] e = this.isIncompletAll(j, mask);
 			// Tests each row: the mask marks which columns must be filled.
 			for (int ii=0; (e != null) && (ii<e.length); ii++)
 				err_list.add_msg(new CHValid_Msg("incomplet", e[ii].msg("Linha %L incompleta: %T - %o")));		

@@ -202,7 +202,7 @@ class CBTabela_DominiosPrioritariosCentro extends CBTabela
             // marks a required column, so the domain and area codes and the domain label are
             // required.
             String mask = "R-R-R-";
-            TabError[] e = isIncompletAll(j,mask.toString());
+            TabError[] e = isIncompletAll(j,mask);
             for (int ii = 0; e != null && ii < e.length; ii++)
                 err_list.add_msg(new CHValid_Msg("incomplet",
                     e[ii].msg("Linha %L incompleta: %T - %o")));

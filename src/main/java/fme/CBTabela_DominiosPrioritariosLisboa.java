@@ -185,7 +185,7 @@ class CBTabela_DominiosPrioritariosLisboa extends CBTabela
             // Only the domain code and the area code (columns 1 and 3) are required, and the label
             // is also required.
             String mask = "R-R-R-";
-            TabError[] e = isIncompletAll(j,mask.toString());
+            TabError[] e = isIncompletAll(j,mask);
             for (int ii = 0; e != null && ii < e.length; ii++)
                 err_list.add_msg(new CHValid_Msg("incomplet",
                     e[ii].msg("Linha %L incompleta: %T - %o")));

@@ -97,7 +97,7 @@ class CBTabela_DominiosPrioritariosNorte extends CBTabela
             // Only the domain code and its label are required. The area is optional, as its
             // heading says.
             String mask = "R-R--";
-            TabError[] e = isIncompletAll(j,mask.toString());
+            TabError[] e = isIncompletAll(j,mask);
             for (int ii = 0; e != null && ii < e.length; ii++)
                 err_list.add_msg(new CHValid_Msg("incomplet",
                     e[ii].msg("Linha %L incompleta: %T - %o")));

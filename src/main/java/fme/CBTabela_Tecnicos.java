@@ -226,7 +226,7 @@ class CBTabela_Tecnicos extends CBTabela {
 		setColValue("custo_3", nRow, _lib.to_string(custo_3));
 		setColValue("custo_total", nRow, _lib.to_string(custo_total));
 		
-		((Frame_Tecnicos)fmeApp.Paginas.getPage("Tecnicos")).getJTextField_Total().setText(_lib.to_format(getSum("custo_total")));
+		PAG.getJTextField_Total().setText(_lib.to_format(getSum("custo_total")));
 	}
 	
 	/**
@@ -343,9 +343,6 @@ class CBTabela_Tecnicos extends CBTabela {
 		
 		// Componente nao Construido
 		if (!started) return err_list;
-		
-		String dt_inicio = CBData.DadosProjecto.getByName("dt_inicio").v;
-		String dt_fim = CBData.DadosProjecto.getByName("dt_fim").v;
 		
 		// Inicializacao de uma mascara
 		// Cada caracter corresponde a uma coluna da Tabela Tecnicos

@@ -73,7 +73,7 @@ public class TabelasTest {
 	@Test
 	public void detailTextAreaEditsTheObsOfTheRowShown() {
 		CBTabela_DominiosPrioritarios d = CBData.DominiosPrioritarios;
-		JTextArea txt = ((Frame_CriteriosSelecao3) d.P).getjTextArea_Dominios_Txt();
+		JTextArea txt = d.P.getjTextArea_Dominios_Txt();
 		assertFalse(txt.isEnabled());
 		d.handler.j.setRowSelectionInterval(0, 0);
 		assertTrue(txt.isEnabled());
