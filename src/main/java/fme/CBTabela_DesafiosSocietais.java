@@ -130,8 +130,7 @@ class CBTabela_DesafiosSocietais extends CBTabela {
 			this.on_update("desafio_d", nRow, desafio_d);
 		}		
 		//
-		if ((CBData.reading_xml) || CBData.clear_pg) ;
-		else 
+		if (!CBData.reading_xml && !CBData.clear_pg)
 			this.after_update();
 		//		
 		this.handler.j.repaint();

@@ -138,8 +138,7 @@ class CBTabela_DominiosPrioritarios extends CBTabela {
 		//
 		this.handler.j.repaint();	
 		//		
-		if ((CBData.reading_xml) || CBData.clear_pg) ;
-		else
+		if (!CBData.reading_xml && !CBData.clear_pg)
 			this.after_update();
 		//
 	}
