@@ -199,8 +199,7 @@ class CBTabela_DominiosPrioritariosCentro extends CBTabela
         for (int j = 0; j < dados.size(); j++)
         {
             // Characters follow column order: n_ordem, dominio, dominio_d, area, area_d, obs. R
-            // marks a required column, so the domain and area codes and the domain label are
-            // required.
+            // marks a required column, so n_ordem and the domain and area labels are required.
             String mask = "R-R-R-";
             TabError[] e = isIncompletAll(j,mask);
             for (int ii = 0; e != null && ii < e.length; ii++)

@@ -182,8 +182,7 @@ class CBTabela_DominiosPrioritariosLisboa extends CBTabela
 
         for (int j = 0; j < dados.size(); j++)
         {
-            // Only the domain code and the area code (columns 1 and 3) are required, and the label
-            // is also required.
+            // n_ordem and the domain and area labels (columns 0, 2 and 4) are required.
             String mask = "R-R-R-";
             TabError[] e = isIncompletAll(j,mask);
             for (int ii = 0; e != null && ii < e.length; ii++)
